@@ -1,0 +1,16 @@
+// Stand-in for Firebase Analytics, which no registry here serves: writes each event to the Android log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) { return instance; }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", params == null ? name : name + " " + params);
+    }
+}
