@@ -136,7 +136,7 @@ class MRGSFirebaseModule implements MRGSModule, MRGSTransferManager.MRGSTransfer
                 MRGSLog.vp("MRGSFirebase " + J_FIRST_CLIENT_VALIDATION + ": " + isFirstClientValidation);
                 return !isFirstClientValidation;
             } else {
-                return status != 0;
+                return status != STATUS_FIRST_VALIDATION;
             }
         }
 
