@@ -114,8 +114,7 @@ class MRGSFirebaseModule implements MRGSModule, MRGSTransferManager.MRGSTransfer
             // to 1 marks a first payment.
             Object paymentAmountObject = receiptReport.get("paymentAmount", 0);
             double revenue = paymentAmountObject instanceof Number ? ((Number) paymentAmountObject).doubleValue() : 0;
-            int firstPayment = (int) receiptReport.get("firstPaymentUser", 0);
-            boolean firstPaymentUser = firstPayment == 1;
+            boolean firstPaymentUser = (int) receiptReport.get("firstPaymentUser", 0) == 1;
             mrgsFirebaseAnalytics.trackPurchase(skuDetails, purchaseData, dataSignature, revenue, firstPaymentUser);
         }
     }
